@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,15 +18,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity activity;
     private RecyclerView list;
+    private View head;
 
     @Before
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = activity.findViewById(R.id.recycler_view);
+        head = activity.findViewById(R.id.head_ll);
+    }
+
+    /** Types the text into the field and gives each card shown as "Hindi=Gondi". */
+    private List<String> search(int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        return cards();
+    }
+
+    private List<String> cards() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<String> cards = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            cards.add(((TextView) card.findViewById(R.id.tv_hindi)).getText() + "="
+                    + ((TextView) card.findViewById(R.id.tv_gondi)).getText());
+        }
+        return cards;
     }
 
     @Test
@@ -33,7 +61,44 @@ public class MainActivityTest {
         assertEquals("Hindi Gondi Dictionary", toolbar.getTitle());
         assertTrue(activity.findViewById(R.id.hindiSearch).isShown());
         assertTrue(activity.findViewById(R.id.gondiSearch).isShown());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.head_ll).getVisibility());
+        assertEquals(View.INVISIBLE, head.getVisibility());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void hindiPrefixListsItsRowsUnderTheHeader() {
+        assertEquals(Arrays.asList("पानी=eer", "पत्ता=aaki", "पेड़=mara"), search(R.id.hindiSearch, "प"));
+        assertEquals(View.VISIBLE, head.getVisibility());
+    }
+
+    @Test
+    public void gondiPrefixSearchesTheGondiColumn() {
+        assertEquals(Arrays.asList(), search(R.id.gondiSearch, "प"));
+        assertEquals(View.VISIBLE, head.getVisibility());
+        assertEquals(Arrays.asList("पेड़=mara", "मछली=min"), search(R.id.gondiSearch, "m"));
+    }
+
+    @Test
+    public void clearingTheFieldEmptiesTheList() {
+        search(R.id.hindiSearch, "प");
+        assertEquals(Arrays.asList(), search(R.id.hindiSearch, ""));
+    }
+
+    /** Runs the adapter's filter and waits until it has published its result. */
+    private List<String> filter(String query) throws InterruptedException {
+        int[] done = {0};
+        ((ListAdapter) list.getAdapter()).getFilter().filter(query, count -> done[0]++);
+        for (int i = 0; i < 500 && done[0] == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return cards();
+    }
+
+    @Test
+    public void filterMatchesGondiIgnoringCaseAndEmptyRestoresAll() throws Exception {
+        search(R.id.hindiSearch, "प");
+        assertEquals(Arrays.asList("पेड़=mara"), filter("AR"));
+        assertEquals(Arrays.asList("पानी=eer", "पत्ता=aaki", "पेड़=mara"), filter(""));
     }
 }
