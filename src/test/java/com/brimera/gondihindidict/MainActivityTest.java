@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +37,9 @@ public class MainActivityTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = activity.findViewById(R.id.recycler_view);
         head = activity.findViewById(R.id.head_ll);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // An asset is told apart by where it starts inside the package.
+        DataSource.setFileDescriptorTransform((descriptor, offset) -> "asset at " + offset);
     }
 
     /** Types the text into the field and gives each card shown as "Hindi=Gondi". */
@@ -100,5 +107,34 @@ public class MainActivityTest {
         search(R.id.hindiSearch, "प");
         assertEquals(Arrays.asList("पेड़=mara"), filter("AR"));
         assertEquals(Arrays.asList("पानी=eer", "पत्ता=aaki", "पेड़=mara"), filter(""));
+    }
+
+    private MediaPlayer playerOf(String asset) throws Exception {
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("m");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(null);
+        long offset = activity.getAssets().openFd(asset).getStartOffset();
+        assertEquals(DataSource.toDataSource("asset at " + offset), shadowOf(player).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        return player;
+    }
+
+    @Test
+    public void tappingACardOrItsIconPlaysThatWord() throws Exception {
+        search(R.id.hindiSearch, "प");
+        list.getChildAt(0).performClick();
+        MediaPlayer first = playerOf("Page1/eer.mp3");
+        list.getChildAt(2).findViewById(R.id.iv_sound).performClick();
+        playerOf("Page2/mara.mp3");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    }
+
+    @Test
+    public void aMissingSoundIsLoggedAndTheAppGoesOn() throws Exception {
+        activity.playSound("Page9/missing.mp3");
+        assertEquals(1, ShadowLog.getLogsForTag("mplayer").size());
+        search(R.id.gondiSearch, "kis");
+        list.getChildAt(0).performClick();
+        playerOf("Page2/kis.mp3");
     }
 }
