@@ -46,7 +46,7 @@ public class HindiGondiService {
     private static String words(String database) throws IOException {
         StringBuilder words = new StringBuilder();
         try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + database);
-             ResultSet rows = db.createStatement().executeQuery("select Hindi, Gondi, Page, FileName from HindiGondiDictionary")) {
+             ResultSet rows = db.createStatement().executeQuery("select " + String.join(", ", COLUMNS) + " from HindiGondiDictionary")) {
             while (rows.next()) {
                 words.append("<Word>");
                 for (String column : COLUMNS) {
