@@ -170,9 +170,8 @@ public class MainActivity extends AppCompatActivity implements ListAdapter.Words
         try {
             if (m.isPlaying()) {
                 m.stop();
-                m.release();
-                m = new MediaPlayer();
             }
+            m.release();
             m = new MediaPlayer();
 
             // openFd works only for assets stored uncompressed in the package. The offset and

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -125,8 +126,12 @@ public class MainActivityTest {
         list.getChildAt(0).performClick();
         MediaPlayer first = playerOf("Page1/eer.mp3");
         list.getChildAt(2).findViewById(R.id.iv_sound).performClick();
-        playerOf("Page2/mara.mp3");
+        MediaPlayer second = playerOf("Page2/mara.mp3");
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getChildAt(1).performClick();
+        playerOf("Page1/aaki.mp3");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test
