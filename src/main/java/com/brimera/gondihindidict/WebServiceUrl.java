@@ -36,8 +36,9 @@ public class WebServiceUrl {
 
         } catch (Exception e) {
             String Err = e.toString();
+            resultString = null;
         }
-        // After a failure this returns the previous result, or null if no call has succeeded.
+        // After a failure this returns null.
         return resultString;
     }
 }

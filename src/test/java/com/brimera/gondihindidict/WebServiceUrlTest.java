@@ -2,7 +2,6 @@ package com.brimera.gondihindidict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,7 +17,7 @@ import asmx.HindiGondiService;
 public class WebServiceUrlTest {
 
     @Test
-    public void getSqlReturnsTheServedWordsThenKeepsThemWhenTheServiceIsGone() throws Exception {
+    public void getSqlReturnsTheServedWordsThenNullWhenTheServiceIsGone() throws Exception {
         File database = File.createTempFile("words", ".db");
         try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + database)) {
             db.createStatement().executeUpdate("create table HindiGondiDictionary (Hindi, Gondi, Page, FileName)");
@@ -31,7 +30,6 @@ public class WebServiceUrlTest {
         assertEquals("GetWordsResult{Word=Word{Hindi=नदी; Gondi=jori; Page=4; FileName=jori.mp3; }; }", words.toString());
 
         service.stop(0);
-        assertSame(words, client.GetSQL());
-        assertNull(new WebServiceUrl().GetSQL());
+        assertNull(client.GetSQL());
     }
 }
