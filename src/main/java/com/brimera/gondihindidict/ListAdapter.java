@@ -42,8 +42,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder>
     public ListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.list_word_card, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -106,9 +105,9 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder>
             // The whole card and the sound icon share one handler, so tapping either one selects
             // the same word.
             itemView.setOnClickListener(this);
-            hindi = (TextView) itemView.findViewById(R.id.tv_hindi);
-            gondi = (TextView) itemView.findViewById(R.id.tv_gondi);
-            action = (ImageView) itemView.findViewById(R.id.iv_sound);
+            hindi = itemView.findViewById(R.id.tv_hindi);
+            gondi = itemView.findViewById(R.id.tv_gondi);
+            action = itemView.findViewById(R.id.iv_sound);
             action.setOnClickListener(this);
         }
 

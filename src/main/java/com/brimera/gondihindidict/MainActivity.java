@@ -165,8 +165,7 @@ public class MainActivity extends AppCompatActivity implements ListAdapter.Words
         playSound(wordsArray.getSoundPath());
     }
 
-    public void playSound(String sound) {
-        String soundPath = sound;
+    public void playSound(String soundPath) {
         try {
             if (m.isPlaying()) {
                 m.stop();

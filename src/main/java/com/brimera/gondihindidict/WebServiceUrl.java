@@ -35,7 +35,6 @@ public class WebServiceUrl {
 
 
         } catch (Exception e) {
-            String Err = e.toString();
             resultString = null;
         }
         // After a failure this returns null.
