@@ -93,7 +93,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder>
     }
 
     public interface WordsAdapterListener {
-        void onWordSelected(words wordsArray);
+        void onWordSelected(words word);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements ListAdapter.Words
     /**
      * This field is static, so one player is shared by every instance of this activity.
      */
-    private static MediaPlayer m;
+    private static MediaPlayer mediaPlayer;
     private DatabaseHelper dbHelper;
     private ArrayList<words> wordList = new ArrayList<>();
     private static final String TAG = MainActivity.class.getSimpleName();
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements ListAdapter.Words
         head.setVisibility(View.INVISIBLE);
         hindiSearch = findViewById(R.id.hindiSearch);
         gondiSearch = findViewById(R.id.gondiSearch);
-        m = new MediaPlayer();
+        mediaPlayer = new MediaPlayer();
 
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -161,28 +161,28 @@ public class MainActivity extends AppCompatActivity implements ListAdapter.Words
     }
 
     @Override
-    public void onWordSelected(words wordsArray) {
-        playSound(wordsArray.getSoundPath());
+    public void onWordSelected(words word) {
+        playSound(word.getSoundPath());
     }
 
     public void playSound(String soundPath) {
         try {
-            if (m.isPlaying()) {
-                m.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
             }
-            m.release();
-            m = new MediaPlayer();
+            mediaPlayer.release();
+            mediaPlayer = new MediaPlayer();
 
             // openFd works only for assets stored uncompressed in the package. The offset and
             // length locate the file inside the package.
             AssetFileDescriptor descriptor = getAssets().openFd(soundPath);
-            m.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             descriptor.close();
 
-            m.prepare();
-            m.setVolume(1f, 1f);
-            m.setLooping(false);
-            m.start();
+            mediaPlayer.prepare();
+            mediaPlayer.setVolume(1f, 1f);
+            mediaPlayer.setLooping(false);
+            mediaPlayer.start();
         } catch (Exception e) {
             Log.d("mplayer", e.toString());
 

@@ -12,7 +12,7 @@ public class WebServiceUrl {
      */
     private int timeOut = 1200000000;
     private String NAMESPACE = "http://dictionary.example/Gondi/";
-    private SoapObject resultString;
+    private SoapObject result;
 
     public SoapObject GetSQL() {
         try {
@@ -31,13 +31,13 @@ public class WebServiceUrl {
 
             // The SOAPAction is the namespace followed by the method name.
             transport.call(NAMESPACE+"GetWords", soapEnvelope);
-            resultString = (SoapObject) soapEnvelope.getResponse();
+            result = (SoapObject) soapEnvelope.getResponse();
 
 
         } catch (Exception e) {
-            resultString = null;
+            result = null;
         }
         // After a failure this returns null.
-        return resultString;
+        return result;
     }
 }

@@ -111,7 +111,7 @@ public class MainActivityTest {
     }
 
     private MediaPlayer playerOf(String asset) throws Exception {
-        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("m");
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("mediaPlayer");
         field.setAccessible(true);
         MediaPlayer player = (MediaPlayer) field.get(null);
         long offset = activity.getAssets().openFd(asset).getStartOffset();
